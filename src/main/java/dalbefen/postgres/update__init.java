@@ -1,0 +1,136 @@
+package dalbefen.postgres;
+
+import clojure.lang.AFn;
+import clojure.lang.IFn;
+import clojure.lang.IPersistentMap;
+import clojure.lang.Keyword;
+import clojure.lang.LockingTransaction;
+import clojure.lang.MultiFn;
+import clojure.lang.PersistentList;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+/**
+ * Loading this class loads the namespace time-series-storage.postgres.update. The static fields
+ * hold the vars, symbols, keywords and metadata maps that load() reads.
+ */
+public class update__init {
+    public static Var const__0;
+    public static AFn const__1;
+    public static AFn const__2;
+    public static Var const__3;
+    public static Keyword const__4;
+    public static Keyword const__5;
+    public static Object const__6;
+    public static Keyword const__7;
+    public static Object const__8;
+    public static Keyword const__9;
+    public static Object const__10;
+    public static Keyword const__11;
+    public static AFn const__12;
+    public static Var const__13;
+    public static Object const__14;
+    public static Object const__15;
+    public static AFn const__16;
+    public static Var const__17;
+    public static Keyword const__18;
+    public static Keyword const__19;
+    public static Var const__20;
+    public static Object const__21;
+    public static Object const__22;
+    public static AFn const__23;
+
+    // Initializes the constants, then loads the namespace with its own class loader pushed
+    static {
+        try {
+            // The constants must be set before load() runs, because load() dereferences every
+            // field.
+            __init0();
+            // This pushes thread bindings for the current namespace and loader. The finally block
+            // pops them, so a failing load does not leave them on the calling thread.
+            clojure.lang.Compiler.pushNSandLoader(Class.forName("dalbefen.postgres.update__init")
+                    .getClassLoader());
+            try {
+                load();
+            } finally {
+                Var.popThreadBindings();
+            }
+        } catch (Throwable undeclared$) {
+            // A static initializer cannot declare checked exceptions. rethrow$ throws the original
+            // Throwable unchanged, and the JVM reports it as the class failing to initialize.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    public static void __init0() {
+        const__0 = (Var) RT.var("clojure.core", "in-ns");
+        const__1 = (AFn) Symbol.intern((String) null, "time-series-storage.postgres.update");
+        const__2 = (AFn) Symbol.intern((String) null, "clojure.core");
+        const__3 = (Var) RT.var("time-series-storage.postgres.update", "event-key");
+        const__4 = (Keyword) RT.keyword((String) null, "file");
+        const__5 = (Keyword) RT.keyword((String) null, "column");
+        // The column and line values are source positions recorded in each var's metadata:
+        // event-key at 1:9, expand-condition at 1:26 and new-fact at 1:79.
+        const__6 = 1;
+        const__7 = (Keyword) RT.keyword((String) null, "line");
+        const__8 = 9;
+        const__9 = (Keyword) RT.keyword((String) null, "arglists");
+        const__10 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String) null, "fact"), Symbol.intern((String) null, "dimension"), Symbol.intern((String) null, "group"), Symbol.intern((String) null, "event"), Symbol.intern((String) null, "datetime")})}));
+        const__11 = (Keyword) RT.keyword((String) null, "doc");
+        const__12 = (AFn) RT.map(new Object[]{const__4, "dalbefen/postgres/update.clj", const__5, const__6, const__7, const__8, const__9, PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String) null, "fact"), Symbol.intern((String) null, "dimension"), Symbol.intern((String) null, "group"), Symbol.intern((String) null, "event"), Symbol.intern((String) null, "datetime")})})), const__11, "Returns the particular key for updating a fact in a specific dimension.\n  This WILL consider timestamp as one of the default key columns, and WILL calculate\n  the bucket according to time.\n\n  If some required value for the key is not present in the event, nil is returned."});
+        const__13 = (Var) RT.var("time-series-storage.postgres.update", "expand-condition");
+        const__14 = 26;
+        const__15 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String) null, "keyvals")})}));
+        const__16 = (AFn) RT.map(new Object[]{const__4, "dalbefen/postgres/update.clj", const__5, const__6, const__7, const__14, const__9, PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String) null, "keyvals")})})), const__11, "Given a map of key-values creates a condition assuming equality\n   for each pair, meaning:\n\n      {:a 1 :b 2} => (and (= a 1) (= b 2))\n\n   Condition is usable in alsatec where clauses"});
+        const__17 = (Var) RT.var("time-series-storage.postgres.update", "make-dimension-fact");
+        const__18 = (Keyword) RT.keyword((String) null, "counter");
+        const__19 = (Keyword) RT.keyword((String) null, "average");
+        const__20 = (Var) RT.var("time-series-storage.postgres.update", "new-fact");
+        const__21 = 79;
+        const__22 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String) null, "db"), RT.map(new Object[]{Symbol.intern((String) null, "fact-id"), RT.keyword((String) null, "id"), RT.keyword((String) null, "as"), Symbol.intern((String) null, "fact")}), Symbol.intern((String) null, "timestamp"), Symbol.intern((String) null, "value"), Symbol.intern((String) null, "categories"), Symbol.intern((String) null, "dims")})}));
+        const__23 = (AFn) RT.map(new Object[]{const__4, "dalbefen/postgres/update.clj", const__5, const__6, const__7, const__21, const__9, PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String) null, "db"), RT.map(new Object[]{Symbol.intern((String) null, "fact-id"), RT.keyword((String) null, "id"), RT.keyword((String) null, "as"), Symbol.intern((String) null, "fact")}), Symbol.intern((String) null, "timestamp"), Symbol.intern((String) null, "value"), Symbol.intern((String) null, "categories"), Symbol.intern((String) null, "dims")})})), const__11, "When a new fact occurs update all the corresponding dimensions specified in the fact\n   categories. If some category is not updatable the complete fact fails (this is in\n   order to avoid counter mismatches)"});
+    }
+
+    public static void load() {
+        ((IFn) const__0.getRawRoot()).invoke(const__1);
+        ((IFn) new update$loading__4958__auto__()).invoke();
+        // The two symbols always differ, so this branch always runs.
+        if (!((Symbol) const__1).equals(const__2)) {
+            try {
+                // The transaction runs the callable; any exception it throws, checked or not,
+                // propagates unwrapped.
+                LockingTransaction.runInTransaction((Callable) new update$fn__2125());
+            } catch (Exception e) {
+                throw rethrow$(e);
+            }
+        }
+        // Metadata is set before the root is bound, so the function and its doc and arglists
+        // appear together.
+        final Var eventKey = const__3;
+        eventKey.setMeta((IPersistentMap) const__12);
+        eventKey.bindRoot(new update$event_key());
+        final Var expandCondition = const__13;
+        expandCondition.setMeta((IPersistentMap) const__16);
+        expandCondition.bindRoot(new update$expand_condition());
+        ((IFn) new update$fn__2146()).invoke();
+        ((MultiFn) const__17.getRawRoot()).addMethod(const__18, (IFn) new update$fn__2152());
+        ((MultiFn) const__17.getRawRoot()).addMethod(const__19, (IFn) new update$fn__2170());
+        // new-fact is bound last, after both dimension methods are registered.
+        final Var newFact = const__20;
+        newFact.setMeta((IPersistentMap) const__23);
+        newFact.bindRoot(new update$new_fact());
+    }
+
+    /**
+     * The cast to T is erased at runtime, so any Throwable passes through without wrapping. The
+     * method never returns normally.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
