@@ -119,9 +119,10 @@ public class PostgresStorage implements TimeSeries {
     }
 
     /** The fact's rows of the dimension named, grouped in slices of step minutes, each collapsed by kind. */
-    private Object series(Object fact, Object dimension, Object filter, Object start, Object finish, Object step, Object kind) {
-        for (ISeq s = RT.seq(dimensions()); s != null; s = s.next())
-            if (RT.get(s.first(), name_key).equals(name.invoke(dimension)))
+    private Object series(Object fact, Object named, Object filter, Object start, Object finish, Object step, Object kind) {
+        Object dimension = null;
+        for (ISeq s = RT.seq(dimensions()); s != null && dimension == null; s = s.next())
+            if (RT.get(s.first(), name_key).equals(name.invoke(named)))
                 dimension = s.first();
         Object rows = query__init.const__18.invoke(db, fact, dimension, filter, start, finish);
         Object data = PersistentHashMap.EMPTY;

@@ -37,6 +37,7 @@ public class PostgresStorageTest {
         storage.init_schema_BANG_();
         storage.define_fact_BANG_("visits", 5, "Pages visited", Keyword.intern("counter"));
         storage.define_dimension_BANG_(country, RT.vector(RT.vector(), RT.vector(browser)));
+        storage.define_dimension_BANG_(browser, RT.vector(RT.vector()));
         storage.define_fact_BANG_("load_time", 5, "Seconds to load", Keyword.intern("average"));
         storage.inc_BANG_("visits", RT.map(country, "ES", browser, "firefox"), start);
         storage.inc_BANG_("visits", RT.map(country, "ES"), start);
