@@ -9,6 +9,7 @@ import clojure.lang.MultiFn;
 import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -59,10 +60,10 @@ public class update__init {
             } finally {
                 Var.popThreadBindings();
             }
-        } catch (Throwable undeclared$) {
-            // A static initializer cannot declare checked exceptions. rethrow$ throws the original
-            // Throwable unchanged, and the JVM reports it as the class failing to initialize.
-            throw rethrow$(undeclared$);
+        } catch (Throwable t) {
+            // A static initializer cannot declare checked exceptions. Util.sneakyThrow throws the
+            // original Throwable unchanged, and the JVM reports it as the class failing to initialize.
+            throw Util.sneakyThrow(t);
         }
     }
 
@@ -105,7 +106,7 @@ public class update__init {
                 // propagates unwrapped.
                 LockingTransaction.runInTransaction((Callable) new update$fn__2125());
             } catch (Exception e) {
-                throw rethrow$(e);
+                throw Util.sneakyThrow(e);
             }
         }
         // Metadata is set before the root is bound, so the function and its doc and arglists
@@ -123,14 +124,5 @@ public class update__init {
         final Var newFact = const__20;
         newFact.setMeta((IPersistentMap) const__23);
         newFact.bindRoot(new update$new_fact());
-    }
-
-    /**
-     * The cast to T is erased at runtime, so any Throwable passes through without wrapping. The
-     * method never returns normally.
-     */
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
