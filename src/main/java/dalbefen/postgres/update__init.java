@@ -13,7 +13,6 @@ import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loading this class loads the namespace time-series-storage.postgres.update. The static fields
@@ -68,61 +67,58 @@ public class update__init {
     }
 
     public static void __init0() {
-        const__0 = (Var) RT.var("clojure.core", "in-ns");
-        const__1 = (AFn) Symbol.intern((String) null, "time-series-storage.postgres.update");
-        const__2 = (AFn) Symbol.intern((String) null, "clojure.core");
-        const__3 = (Var) RT.var("time-series-storage.postgres.update", "event-key");
-        const__4 = (Keyword) RT.keyword((String) null, "file");
-        const__5 = (Keyword) RT.keyword((String) null, "column");
+        const__0 = RT.var("clojure.core", "in-ns");
+        const__1 = Symbol.intern(null, "time-series-storage.postgres.update");
+        const__2 = Symbol.intern(null, "clojure.core");
+        const__3 = RT.var("time-series-storage.postgres.update", "event-key");
+        const__4 = RT.keyword(null, "file");
+        const__5 = RT.keyword(null, "column");
         // The column and line values are source positions recorded in each var's metadata:
         // event-key at 1:9, expand-condition at 1:26 and new-fact at 1:79.
         const__6 = 1;
-        const__7 = (Keyword) RT.keyword((String) null, "line");
+        const__7 = RT.keyword(null, "line");
         const__8 = 9;
-        const__9 = (Keyword) RT.keyword((String) null, "arglists");
-        const__10 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String) null, "fact"), Symbol.intern((String) null, "dimension"), Symbol.intern((String) null, "group"), Symbol.intern((String) null, "event"), Symbol.intern((String) null, "datetime")})}));
-        const__11 = (Keyword) RT.keyword((String) null, "doc");
-        const__12 = (AFn) RT.map(new Object[]{const__4, "dalbefen/postgres/update.clj", const__5, const__6, const__7, const__8, const__9, PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String) null, "fact"), Symbol.intern((String) null, "dimension"), Symbol.intern((String) null, "group"), Symbol.intern((String) null, "event"), Symbol.intern((String) null, "datetime")})})), const__11, "Returns the particular key for updating a fact in a specific dimension.\n  This WILL consider timestamp as one of the default key columns, and WILL calculate\n  the bucket according to time.\n\n  If some required value for the key is not present in the event, nil is returned."});
-        const__13 = (Var) RT.var("time-series-storage.postgres.update", "expand-condition");
+        const__9 = RT.keyword(null, "arglists");
+        const__10 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "fact"), Symbol.intern(null, "dimension"), Symbol.intern(null, "group"), Symbol.intern(null, "event"), Symbol.intern(null, "datetime"))}));
+        const__11 = RT.keyword(null, "doc");
+        const__12 = (AFn) RT.map(const__4, "dalbefen/postgres/update.clj", const__5, const__6, const__7, const__8, const__9, const__10, const__11, "Returns the particular key for updating a fact in a specific dimension.\n  This WILL consider timestamp as one of the default key columns, and WILL calculate\n  the bucket according to time.\n\n  If some required value for the key is not present in the event, nil is returned.");
+        const__13 = RT.var("time-series-storage.postgres.update", "expand-condition");
         const__14 = 26;
-        const__15 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String) null, "keyvals")})}));
-        const__16 = (AFn) RT.map(new Object[]{const__4, "dalbefen/postgres/update.clj", const__5, const__6, const__7, const__14, const__9, PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String) null, "keyvals")})})), const__11, "Given a map of key-values creates a condition assuming equality\n   for each pair, meaning:\n\n      {:a 1 :b 2} => (and (= a 1) (= b 2))\n\n   Condition is usable in alsatec where clauses"});
-        const__17 = (Var) RT.var("time-series-storage.postgres.update", "make-dimension-fact");
-        const__18 = (Keyword) RT.keyword((String) null, "counter");
-        const__19 = (Keyword) RT.keyword((String) null, "average");
-        const__20 = (Var) RT.var("time-series-storage.postgres.update", "new-fact");
+        const__15 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "keyvals"))}));
+        const__16 = (AFn) RT.map(const__4, "dalbefen/postgres/update.clj", const__5, const__6, const__7, const__14, const__9, const__15, const__11, "Given a map of key-values creates a condition assuming equality\n   for each pair, meaning:\n\n      {:a 1 :b 2} => (and (= a 1) (= b 2))\n\n   Condition is usable in alsatec where clauses");
+        const__17 = RT.var("time-series-storage.postgres.update", "make-dimension-fact");
+        const__18 = RT.keyword(null, "counter");
+        const__19 = RT.keyword(null, "average");
+        const__20 = RT.var("time-series-storage.postgres.update", "new-fact");
         const__21 = 79;
-        const__22 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String) null, "db"), RT.map(new Object[]{Symbol.intern((String) null, "fact-id"), RT.keyword((String) null, "id"), RT.keyword((String) null, "as"), Symbol.intern((String) null, "fact")}), Symbol.intern((String) null, "timestamp"), Symbol.intern((String) null, "value"), Symbol.intern((String) null, "categories"), Symbol.intern((String) null, "dims")})}));
-        const__23 = (AFn) RT.map(new Object[]{const__4, "dalbefen/postgres/update.clj", const__5, const__6, const__7, const__21, const__9, PersistentList.create(Arrays.asList(new Object[]{RT.vector(new Object[]{Symbol.intern((String) null, "db"), RT.map(new Object[]{Symbol.intern((String) null, "fact-id"), RT.keyword((String) null, "id"), RT.keyword((String) null, "as"), Symbol.intern((String) null, "fact")}), Symbol.intern((String) null, "timestamp"), Symbol.intern((String) null, "value"), Symbol.intern((String) null, "categories"), Symbol.intern((String) null, "dims")})})), const__11, "When a new fact occurs update all the corresponding dimensions specified in the fact\n   categories. If some category is not updatable the complete fact fails (this is in\n   order to avoid counter mismatches)"});
+        const__22 = PersistentList.create(Arrays.asList(new Object[]{RT.vector(Symbol.intern(null, "db"), RT.map(Symbol.intern(null, "fact-id"), RT.keyword(null, "id"), RT.keyword(null, "as"), Symbol.intern(null, "fact")), Symbol.intern(null, "timestamp"), Symbol.intern(null, "value"), Symbol.intern(null, "categories"), Symbol.intern(null, "dims"))}));
+        const__23 = (AFn) RT.map(const__4, "dalbefen/postgres/update.clj", const__5, const__6, const__7, const__21, const__9, const__22, const__11, "When a new fact occurs update all the corresponding dimensions specified in the fact\n   categories. If some category is not updatable the complete fact fails (this is in\n   order to avoid counter mismatches)");
     }
 
     public static void load() {
         ((IFn) const__0.getRawRoot()).invoke(const__1);
-        ((IFn) new update$loading__4958__auto__()).invoke();
+        (new update$loading__4958__auto__()).invoke();
         // The two symbols always differ, so this branch always runs.
-        if (!((Symbol) const__1).equals(const__2)) {
+        if (!const__1.equals(const__2)) {
             try {
                 // The transaction runs the callable; any exception it throws, checked or not,
                 // propagates unwrapped.
-                LockingTransaction.runInTransaction((Callable) new update$fn__2125());
+                LockingTransaction.runInTransaction(new update$fn__2125());
             } catch (Exception e) {
                 throw Util.sneakyThrow(e);
             }
         }
         // Metadata is set before the root is bound, so the function and its doc and arglists
         // appear together.
-        final Var eventKey = const__3;
-        eventKey.setMeta((IPersistentMap) const__12);
-        eventKey.bindRoot(new update$event_key());
-        final Var expandCondition = const__13;
-        expandCondition.setMeta((IPersistentMap) const__16);
-        expandCondition.bindRoot(new update$expand_condition());
-        ((IFn) new update$fn__2146()).invoke();
-        ((MultiFn) const__17.getRawRoot()).addMethod(const__18, (IFn) new update$fn__2152());
-        ((MultiFn) const__17.getRawRoot()).addMethod(const__19, (IFn) new update$fn__2170());
+        const__3.setMeta((IPersistentMap) const__12);
+        const__3.bindRoot(new update$event_key());
+        const__13.setMeta((IPersistentMap) const__16);
+        const__13.bindRoot(new update$expand_condition());
+        (new update$fn__2146()).invoke();
+        ((MultiFn) const__17.getRawRoot()).addMethod(const__18, new update$fn__2152());
+        ((MultiFn) const__17.getRawRoot()).addMethod(const__19, new update$fn__2170());
         // new-fact is bound last, after both dimension methods are registered.
-        final Var newFact = const__20;
-        newFact.setMeta((IPersistentMap) const__23);
-        newFact.bindRoot(new update$new_fact());
+        const__20.setMeta((IPersistentMap) const__23);
+        const__20.bindRoot(new update$new_fact());
     }
 }
