@@ -11,10 +11,9 @@ public class postgres_2
 final static Var main = Var.internPrivate("time-series-storage.postgres", "-main");
 public static void main(String args[])
 	{
-	Var v = main;
 	// An unbound var counts as undefined, so main throws UnsupportedOperationException instead of
 	// invoking null.
-	Object m = v.isBound()?v.get():null;
+	Object m = main.isBound()?main.get():null;
 	if(m == null)
 		throw new UnsupportedOperationException("time-series-storage.postgres/-main not defined");
 	else
@@ -26,8 +25,7 @@ public Object clone()
 	{
 	try
 		{
-		Var v = clone;
-		Object c = v.isBound()?v.get():null;
+		Object c = clone.isBound()?clone.get():null;
 		// Falls back to Object.clone when no -clone function is bound.
 		return c != null?((IFn)c).invoke(this):super.clone();
 		}
@@ -41,8 +39,7 @@ public Object clone()
 final static Var hashCodeVar = Var.internPrivate("time-series-storage.postgres", "-hashCode");
 public int hashCode()
 	{
-	Var v = hashCodeVar;
-	Object h = v.isBound()?v.get():null;
+	Object h = hashCodeVar.isBound()?hashCodeVar.get():null;
 	// A bound -hashCode must return a Number; its int value becomes the hash.
 	return h != null?((Number)((IFn)h).invoke(this)).intValue():super.hashCode();
 	}
@@ -50,16 +47,14 @@ public int hashCode()
 final static Var toString = Var.internPrivate("time-series-storage.postgres", "-toString");
 public String toString()
 	{
-	Var v = toString;
-	Object s = v.isBound()?v.get():null;
+	Object s = toString.isBound()?toString.get():null;
 	return s != null? (String)((IFn)s).invoke(this):super.toString();
 	}
 
 final static Var equals = Var.internPrivate("time-series-storage.postgres", "-equals");
 public boolean equals(Object obj)
 	{
-	Var v = equals;
-	Object e = v.isBound()?v.get():null;
+	Object e = equals.isBound()?equals.get():null;
 	// A bound -equals must return a Boolean, or the cast throws ClassCastException.
 	return e != null? (Boolean)((IFn)e).invoke(this, obj):super.equals(obj);
 	}
@@ -67,6 +62,6 @@ public boolean equals(Object obj)
 // Loads the Clojure namespace backing this class
 static
 	{
-	((IFn)RT.var("clojure.core", "load")).invoke("/dalbefen/postgres");
+	RT.var("clojure.core", "load").invoke("/dalbefen/postgres");
 	}
 }
