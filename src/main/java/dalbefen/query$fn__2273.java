@@ -1,7 +1,6 @@
 package dalbefen;
 
 import clojure.lang.AFunction;
-import clojure.lang.IRef;
 import clojure.lang.MultiFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
@@ -18,7 +17,7 @@ public final class query$fn__2273 extends AFunction {
                 public Object invoke(Object kind, Object dimension, Object rows) {
                     return kind;
                 }
-            }, query__init.const__16, (IRef) RT.var("clojure.core", "global-hierarchy")));
+            }, query__init.const__16, RT.var("clojure.core", "global-hierarchy")));
         return null;
     }
 }

@@ -1,7 +1,5 @@
 package dalbefen.postgres;
 
-import clojure.lang.AFunction;
-import clojure.lang.IFn;
 import clojure.lang.IPersistentVector;
 import clojure.lang.ISeq;
 import clojure.lang.Keyword;
@@ -34,7 +32,7 @@ public class PostgresStorage implements TimeSeries {
 
     // Loads the Clojure namespace whose functions the methods call
     static {
-        ((IFn) RT.var("clojure.core", "load")).invoke("/dalbefen/postgres");
+        RT.var("clojure.core", "load").invoke("/dalbefen/postgres");
     }
 
     final Object db;

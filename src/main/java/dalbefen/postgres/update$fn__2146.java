@@ -1,7 +1,6 @@
 package dalbefen.postgres;
 
 import clojure.lang.AFunction;
-import clojure.lang.IRef;
 import clojure.lang.MultiFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
@@ -20,7 +19,7 @@ public final class update$fn__2146 extends AFunction {
                 public Object invoke(Object fact, Object table, Object key, Object value) {
                     return keyword.invoke(RT.get(fact, RT.keyword(null, "type")));
                 }
-            }, RT.keyword(null, "default"), (IRef) RT.var("clojure.core", "global-hierarchy")));
+            }, RT.keyword(null, "default"), RT.var("clojure.core", "global-hierarchy")));
         return null;
     }
 }
